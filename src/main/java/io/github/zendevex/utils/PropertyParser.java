@@ -1,0 +1,38 @@
+package io.github.zendevex.utils;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
+public class PropertyParser {
+    private InputStream inputStream;
+    private Properties prop = new Properties();
+
+    /**
+     * prop is a shared field, so each load adds to earlier keys and a duplicate key takes the
+     * latest file's value.
+     */
+    private Properties getPropValues(String propPath) {
+        try {
+        inputStream = this.getClass().getClassLoader().getResourceAsStream(propPath);
+            if (inputStream != null) {
+                prop.load(inputStream);
+            } else {
+                // Caught below, so a missing file yields the previously loaded properties.
+                throw new FileNotFoundException(String.format("Property file \"%s\" is not found in the classpath", propPath));
+            }
+            inputStream.close();
+        } catch (IOException e) {
+            System.out.println("Exception: " + e);
+        }
+
+        return prop;
+    }
+
+    public String getPropValue(String propPath, String propValue) {
+        prop = getPropValues(propPath);
+
+        return prop.getProperty(propValue);
+    }
+}
