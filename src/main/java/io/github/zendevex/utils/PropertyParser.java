@@ -10,16 +10,16 @@ public class PropertyParser {
     private Properties prop = new Properties();
 
     /**
-     * prop is a shared field, so each load adds to earlier keys and a duplicate key takes the
-     * latest file's value.
+     * Each load starts empty, so only the named file's keys are returned.
      */
     private Properties getPropValues(String propPath) {
+        prop.clear();
         try {
         inputStream = this.getClass().getClassLoader().getResourceAsStream(propPath);
             if (inputStream != null) {
                 prop.load(inputStream);
             } else {
-                // Caught below, so a missing file yields the previously loaded properties.
+                // Caught below, so a missing file yields no properties.
                 throw new FileNotFoundException(String.format("Property file \"%s\" is not found in the classpath", propPath));
             }
             inputStream.close();

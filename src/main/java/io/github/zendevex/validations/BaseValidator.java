@@ -40,9 +40,8 @@ public class BaseValidator {
     }
 
     public BaseValidator validateMatchingJsonSchema(SchemaParser schemaPath, Response response) {
-        // The body must be a JSON object; a top-level array or an empty body throws JSONException
-        // here.
-        final JSONObject jsonObj = new JSONObject(response.getBody().asString());
+        // The body may be a JSON object or array; an empty body throws JSONException here.
+        final Object jsonObj = new JSONTokener(response.getBody().asString()).nextValue();
         readSchema(schemaPath, jsonObj);
 
         return this;
@@ -73,11 +72,11 @@ public class BaseValidator {
         } else {
             responseValue = response.getBody().jsonPath().get(attribute);
         }
-        // equals is used, so a numeric or boolean value in the body never matches its string form.
+        // The body's value is compared in its string form, so numbers and booleans match too.
         Assertions.assertThat(value)
                 .as("Attribute value")
                 .withFailMessage("%nExpected result: %s%nActual result: %s", value, responseValue)
-                .isEqualTo(responseValue);
+                .isEqualTo(Objects.toString(responseValue, null));
         return this;
     }
 }

@@ -1,0 +1,6 @@
+package io.github.zendevex;
+
+public class Order {
+    public int id;
+    public String item;
+}
