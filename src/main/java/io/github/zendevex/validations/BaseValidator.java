@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import org.apache.commons.io.IOUtils;
 import org.assertj.core.api.Assertions;
 import org.everit.json.schema.Schema;
 import org.everit.json.schema.ValidationException;
@@ -52,6 +53,7 @@ public class BaseValidator {
         // A missing schema resource ends with a NullPointerException instead of an assertion
         // failure.
         final JSONObject jsonSchema = new JSONObject(new JSONTokener(Objects.requireNonNull(inputStream)));
+        IOUtils.closeQuietly(inputStream);
         final Schema schema = SchemaLoader.load(jsonSchema);
         try {
             schema.validate(jsonObj);
@@ -68,7 +70,7 @@ public class BaseValidator {
         Object responseValue;
         // When the path resolves to a list, only its first element is compared.
         if (response.getBody().jsonPath().get(attribute) instanceof ArrayList) {
-            responseValue = ((ArrayList<?>) response.getBody().jsonPath().get(attribute)).get(0);
+            responseValue = ((ArrayList<?>) response.getBody().jsonPath().get(attribute)).stream().findFirst().orElse(null);
         } else {
             responseValue = response.getBody().jsonPath().get(attribute);
         }
