@@ -30,10 +30,10 @@ public class JsonSerializer {
         // FileWriter does not create parent directories, so the folder is made first.
         file.mkdirs();
         // Passing false overwrites any file of the same name.
-        try (FileWriter filew =
+        try (FileWriter fileWriter =
                      new FileWriter(String.format("target/saved-bodies/%s.json", jsonFileName), false)) {
-            filew.write(jsonBody);
-            filew.flush();
+            fileWriter.write(jsonBody);
+            fileWriter.flush();
         } catch (IOException e) {
             e.printStackTrace();
         }
