@@ -30,9 +30,9 @@ public class PropertyParser {
         return prop;
     }
 
-    public String getPropValue(String propPath, String propValue) {
+    public String getPropValue(String propPath, String propKey) {
         prop = getPropValues(propPath);
 
-        return prop.getProperty(propValue);
+        return prop.getProperty(propKey);
     }
 }
